@@ -668,9 +668,9 @@ public class HangmanActivity extends Activity {
 					status = "sound_on";
 				}
 				// qui modifico le preferenze dell'utente e le scrivo
-				// istanziando la
-				// classe preferenze, modificandolo e poi scrivendolo sul file
-				Preferenze preferenze = new Preferenze();
+				// caricando le
+				// preferenze salvate, modificandole e poi scrivendole sul file
+				Preferenze preferenze = Utility.caricaPreferenze(HangmanActivity.this);
 				preferenze.setSoundON(soundON);
 				Utility.salvaPreferenze(HangmanActivity.this, preferenze);
 			}

@@ -437,8 +437,8 @@ public class Twoplayers extends Activity{
 	 					status = "sound_on";
 	 				}
 		
-	 				// Only the sound flag is set on this new Preferenze before it is saved.
-	 				Preferenze preferenze = new Preferenze();
+	 				// Only the sound flag changes on the saved preferences before they are saved again.
+	 				Preferenze preferenze = Utility.caricaPreferenze(Twoplayers.this);
 	 				preferenze.setSoundON(soundON);
 			
 	 				Utility.salvaPreferenze(Twoplayers.this, preferenze);
