@@ -58,6 +58,12 @@ public class HangmanActivityTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 	}
 
+	private static void spegniLaVibrazione() {
+		Preferenze senzaVibrazione = new Preferenze();
+		senzaVibrazione.setVibrationOn(false);
+		Utility.salvaPreferenze(RuntimeEnvironment.getApplication(), senzaVibrazione);
+	}
+
 	private static Vibrator vibratore(Context context) {
 		return (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 	}
@@ -94,10 +100,8 @@ public class HangmanActivityTest {
 	}
 
 	@Test
-	public void unaLetteraSbagliataTogieUnaVitaEVibraSoloSeLaVibrazioneEAccesa() {
-		Preferenze senzaVibrazione = new Preferenze();
-		senzaVibrazione.setVibrationOn(false);
-		Utility.salvaPreferenze(RuntimeEnvironment.getApplication(), senzaVibrazione);
+	public void unaLetteraSbagliataTogliUnaVitaEVibraSoloSeLaVibrazioneEAccesa() {
+		spegniLaVibrazione();
 		HangmanActivity gioco = gioca(2);
 		sbaglia(schermo(gioco), gioco.parola, 1);
 		assertEquals("life: 6", testo(schermo(gioco), R.id.remaining));
@@ -161,9 +165,7 @@ public class HangmanActivityTest {
 
 	@Test
 	public void lIconaDelSuonoTieneLaVibrazioneSalvata() {
-		Preferenze senzaVibrazione = new Preferenze();
-		senzaVibrazione.setVibrationOn(false);
-		Utility.salvaPreferenze(RuntimeEnvironment.getApplication(), senzaVibrazione);
+		spegniLaVibrazione();
 		HangmanActivity gioco = gioca(0);
 		gioco.findViewById(R.id.sound_on).performClick();
 		Preferenze salvate = Utility.caricaPreferenze(gioco);
