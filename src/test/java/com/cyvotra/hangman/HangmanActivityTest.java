@@ -58,6 +58,10 @@ public class HangmanActivityTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 	}
 
+	private static long conta(String parola, char lettera) {
+		return parola.chars().filter(c -> c == lettera).count();
+	}
+
 	private static void spegniLaVibrazione() {
 		Preferenze senzaVibrazione = new Preferenze();
 		senzaVibrazione.setVibrationOn(false);
@@ -90,7 +94,7 @@ public class HangmanActivityTest {
 		String parola = gioco.parola;
 		char scelta = parola.charAt(0);
 		for (char c : parola.toCharArray())
-			if (parola.split(String.valueOf(c), -1).length > parola.split(String.valueOf(scelta), -1).length) scelta = c;
+			if (conta(parola, c) > conta(parola, scelta)) scelta = c;
 		tasto(s, scelta).performClick();
 		StringBuilder attesa = new StringBuilder();
 		for (char c : parola.toCharArray()) attesa.append(c == scelta ? c : '.');
@@ -149,8 +153,7 @@ public class HangmanActivityTest {
 		sbaglia(s, gioco.parola, 7);
 		attendiAnimazione();
 		s.findViewById(R.id.NO_button).performClick();
-		assertEquals(Menu.class.getName(), shadowOf(gioco).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(gioco.isFinishing());
+		MenuTest.apreEChiude(gioco, Menu.class);
 	}
 
 	@Test

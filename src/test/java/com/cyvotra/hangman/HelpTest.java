@@ -1,9 +1,5 @@
 package com.cyvotra.hangman;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,12 +12,10 @@ public class HelpTest {
 	public void pergamenaEIndietroTornanoAlMenu() {
 		Help help = Robolectric.buildActivity(Help.class).setup().get();
 		help.findViewById(R.id.help_background).performClick();
-		assertEquals(Menu.class.getName(), shadowOf(help).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(help.isFinishing());
+		MenuTest.apreEChiude(help, Menu.class);
 
 		help = Robolectric.buildActivity(Help.class).setup().get();
 		help.onBackPressed();
-		assertEquals(Menu.class.getName(), shadowOf(help).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(help.isFinishing());
+		MenuTest.apreEChiude(help, Menu.class);
 	}
 }

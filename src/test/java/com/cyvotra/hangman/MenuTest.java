@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +14,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 
+	/** The screen started schermata next and is closing, as every screen does when it leaves. */
+	static void apreEChiude(Activity schermo, Class<?> schermata) {
+		assertEquals(schermata.getName(), shadowOf(schermo).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(schermo.isFinishing());
+	}
+
 	@Test
 	public void ogniBottoneApreLaSuaSchermataEChiudeIlMenu() {
 		int[] bottoni = {R.id.oneplayer, R.id.twoplayer, R.id.optionsbutton, R.id.helpbutton};
@@ -21,9 +27,7 @@ public class MenuTest {
 		for (int i = 0; i < bottoni.length; i++) {
 			Menu menu = Robolectric.buildActivity(Menu.class).setup().get();
 			menu.findViewById(bottoni[i]).performClick();
-			Intent avviato = shadowOf(menu).getNextStartedActivity();
-			assertEquals(schermate[i].getName(), avviato.getComponent().getClassName());
-			assertTrue(menu.isFinishing());
+			apreEChiude(menu, schermate[i]);
 		}
 	}
 }

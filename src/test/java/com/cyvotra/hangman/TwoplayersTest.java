@@ -88,7 +88,6 @@ public class TwoplayersTest {
 		assertTrue(testo(s, R.id.score_and_next).contains("<< NAVE >>\n 0\n 1"));
 		s.findViewById(R.id.NO_button).performClick();
 		Twoplayers gioco = (Twoplayers) s.findViewById(R.id.NO_button).getContext();
-		assertEquals(Menu.class.getName(), shadowOf(gioco).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(gioco.isFinishing());
+		MenuTest.apreEChiude(gioco, Menu.class);
 	}
 }
