@@ -196,8 +196,9 @@ public class HangmanActivity extends Activity {
 				AnimationDrawable frameAnimationvittoria = (AnimationDrawable) animazione.getBackground();
 
 				frameAnimationvittoria.run();
-				// With fewer than six misses the poll ends by loading a new word from the same
-				// file instead of showing the game-over panel.
+				// The poll reads the misses to pick the game-over panel, so a won word clears them
+				// and the poll ends by loading a new word from the same file.
+				tentativi_errati = 0;
 				checkIfAnimationDone(frameAnimationvittoria);
 				// Keys are hidden so no guess can be made while the animation runs.
 				nascondi_tutti_tasti();
@@ -688,12 +689,21 @@ public class HangmanActivity extends Activity {
 
 	// metodo per inizializzare gli effetti sonori
 	private void initSounds() {
+		// A category picked again keeps the pool already loaded, instead of leaking a new one.
+		if (soundPool != null)
+			return;
 		// At most four effects play at once, on the music stream so the media volume controls
 		// them.
 		soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 100);
 		soundPoolMap = new HashMap<Integer, Integer>();
 		soundPoolMap.put(SOUND_KEYBOARD, soundPool.load(this, R.raw.keyboard, 1));
 		soundPoolMap.put(SOUND_TUFFO, soundPool.load(this, R.raw.tuffo, 1));
+	}
+
+	@Override
+	protected void onDestroy() {
+		soundPool.release();
+		super.onDestroy();
 	}
 
 	public void playSound(int sound) {
@@ -764,6 +774,9 @@ public class HangmanActivity extends Activity {
 		Handler h = new Handler();
 		h.postDelayed(new Runnable() {
 			public void run() {
+				// Back closes this screen mid-animation; the poll then stops here.
+				if (isFinishing())
+					return;
 				// Polled every 3 s rather than notified, so the follow-up runs up to 3 s after the
 				// last frame appears; the check re-posts itself until then.
 				if (a.getCurrent() != a.getFrame(a.getNumberOfFrames() - 1)) {

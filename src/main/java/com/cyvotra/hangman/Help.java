@@ -108,6 +108,12 @@ public class Help extends Activity {
 			Help.this.finish();
 	    }
 	 
+	  @Override
+	  protected void onDestroy() {
+		  soundPool.release();
+		  super.onDestroy();
+	  }
+	  
 	  private void initSounds() {
 		     // Up to 4 sounds can play at once on the music stream. Loading is asynchronous, so a
 		     // sound played right after start may not be heard.

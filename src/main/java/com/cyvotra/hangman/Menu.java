@@ -53,6 +53,13 @@ public class Menu extends Activity {
 		super.onResume();
 		}
 		
+		@Override
+		protected void onDestroy() {
+		// Every button finishes this screen, so its pool and samples go with it.
+		soundPool.release();
+		super.onDestroy();
+		}
+		
 		private void initSounds() {
 		  // This guard stops a second pool from being created when onResume follows onCreate, or
 		  // on any later resume.

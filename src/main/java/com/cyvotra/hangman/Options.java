@@ -197,6 +197,12 @@ public class Options extends Activity {
 		   }
 		          
 		 	 
+		@Override
+		protected void onDestroy() {
+			soundPool.release();
+			super.onDestroy();
+		}
+		
 		/**
 		 * No null guard here; onCreate is the only caller.
 		 */

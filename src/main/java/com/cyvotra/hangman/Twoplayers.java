@@ -598,7 +598,9 @@ public class Twoplayers extends Activity{
 			AnimationDrawable frameAnimationvittoria = (AnimationDrawable) animazione.getBackground();
 			frameAnimationvittoria.run();
 			 
-			// Polls until the win animation reaches its last frame, then moves to the next step.
+			// Polls until the win animation reaches its last frame, then moves to the next step;
+			// the misses are cleared first, so a won round goes back to word entry.
+			tentativi_errati = 0;
 			checkIfAnimationDone(frameAnimationvittoria);
 			nascondi_tutti_tasti();
 			parola_visualizzata.setVisibility(View.GONE);
@@ -740,7 +742,9 @@ public class Twoplayers extends Activity{
 	
 	@SuppressWarnings("deprecation")
 	private void initSounds() {
-		// Up to 4 sounds play at once on the music stream. A new pool is built on each call.
+		// Up to 4 sounds play at once on the music stream. The pool is built once and kept for
+		// every later word.
+		if (soundPool != null) return;
 		soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC,100);
 		soundPoolMap = new HashMap<Integer, Integer>();
 	    // Sound ids are keyed by SOUND_KEYBOARD and SOUND_TUFFO, so playSound needs one of these
@@ -748,6 +752,12 @@ public class Twoplayers extends Activity{
 	    soundPoolMap.put(SOUND_KEYBOARD, soundPool.load(this, R.raw.keyboard, 1));
 	    soundPoolMap.put(SOUND_TUFFO, soundPool.load(this, R.raw.tuffo, 1));
 
+	}
+		
+	@Override
+	protected void onDestroy() {
+		soundPool.release();
+		super.onDestroy();
 	}
 		
 	public void playSound(int sound) {
@@ -786,6 +796,8 @@ public class Twoplayers extends Activity{
 		Handler h = new Handler();
 	    h.postDelayed(new Runnable(){
 	        public void run(){
+	            // Back closes this screen mid-animation; the poll then stops, reopening nothing.
+	            if (isFinishing()) return;
 	            // The check compares drawable identity with the last frame. An animation that
 	            // never reaches that frame keeps this polling.
 	            if(frameAnimation.getCurrent()!=frameAnimation.getFrame(frameAnimation.getNumberOfFrames()-1)){

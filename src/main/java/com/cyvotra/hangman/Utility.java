@@ -71,7 +71,7 @@ public class Utility {
 		 @Override  
 	     public CharSequence filter(CharSequence source, int start, int end, Spanned dest,  
 	                                int dstart, int dend) { 
-	        	  int hash= source.hashCode();
+	        	  int hash= source.toString().hashCode();
 	        	  for (int i = start; i < end; i++) { 
 	                 if (hash!=accettabili[0] && hash!=accettabili[1] && hash!=accettabili[2] && hash!=accettabili[3] && hash!=accettabili[4] &&  
 	                	 hash!=accettabili[5] && hash!=accettabili[6] && hash!=accettabili[7] && hash!=accettabili[8] && hash!=accettabili[9] &&  
@@ -112,12 +112,14 @@ public class Utility {
 	  */
 	 public static Preferenze caricaPreferenze(Context context){
 	        Preferenze d = new Preferenze();
+	        FileInputStream fis = null;
 	        try {
-	            FileInputStream fis = context.openFileInput("preferenze.dat");
+	            fis = context.openFileInput("preferenze.dat");
 	            ObjectInputStream ois = new ObjectInputStream(fis);
 	            d = (Preferenze) ois.readObject();
 	            ois.close();
 	        } catch (Exception e) {
+	            try { if (fis != null) fis.close(); } catch (IOException ex) { }
 	        }
 	        return d;
     }
@@ -235,7 +237,7 @@ public class Utility {
 		String parola_spaziata=new String();
 		char[] array_parola_spaziata_copy = null;	
 		char[] array_parola_spaziata = convert_string_to_array(parola_con_spazi);
-		int lung = (lunghezza_parola(parola_con_spazi)*2)-1;
+		int lung = (parola_con_spazi.length()*2)-1;
 	    array_parola_spaziata_copy= new char[lung];
 
 		for (int j = 0; j < lung; j++) {

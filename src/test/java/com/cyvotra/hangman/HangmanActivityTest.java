@@ -2,12 +2,14 @@ package com.cyvotra.hangman;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.widget.Gallery;
 import android.widget.TextView;
@@ -118,15 +120,18 @@ public class HangmanActivityTest {
 	}
 
 	@Test
-	public void indovinareLaParolaAlzaIlPunteggioEPoiNeArrivaUnAltra() {
+	public void indovinareLaParolaAncheDopoSeiErroriAlzaIlPunteggioEPoiNeArrivaUnAltra() {
 		HangmanActivity gioco = gioca(3);
 		View s = schermo(gioco);
+		sbaglia(s, gioco.parola, 6);
 		String parola = gioco.parola;
 		for (char c : parola.toCharArray())
 			if (tasto(s, c).getVisibility() == View.VISIBLE) tasto(s, c).performClick();
 		assertEquals("1 ", testo(s, R.id.punteggi));
 		assertEquals(View.INVISIBLE, tasto(s, 'A').getVisibility());
 		attendiAnimazione();
+		assertEquals(View.GONE, s.findViewById(R.id.panel_for_next_game_or_not).getVisibility());
+		assertEquals("life: 7", testo(s, R.id.remaining));
 		assertEquals(".".repeat(gioco.parola.length()), testo(s, R.id.parola_visualizzata));
 		assertEquals(View.VISIBLE, s.findViewById(R.id.parola_visualizzata).getVisibility());
 		assertEquals(View.VISIBLE, tasto(s, 'A').getVisibility());
@@ -174,5 +179,11 @@ public class HangmanActivityTest {
 		Preferenze salvate = Utility.caricaPreferenze(gioco);
 		assertFalse(salvate.isSoundON());
 		assertFalse(salvate.isVibrationOn());
+	}
+
+	@Test
+	public void spaziaturaEFiltroTengonoOgniLettera() {
+		assertEquals("N E W   Y O R K", Utility.crea_parola_spaziata("NEW YORK"));
+		assertNull(Utility.filter.filter(new SpannableStringBuilder("k"), 0, 1, new SpannableStringBuilder(), 0, 0));
 	}
 }

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.media.SoundPool;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
@@ -20,14 +23,22 @@ public class MenuTest {
 		assertTrue(schermo.isFinishing());
 	}
 
+	/** Closing schermo for good releases its sound pool, the samples with it. */
+	static void chiudeIlSuono(ActivityController<? extends Activity> schermo) {
+		schermo.pause().stop().destroy();
+		SoundPool suoni = ReflectionHelpers.getField(schermo.get(), "soundPool");
+		assertEquals(0, (int) ReflectionHelpers.getField(suoni, "mState"));
+	}
+
 	@Test
 	public void ogniBottoneApreLaSuaSchermataEChiudeIlMenu() {
 		int[] bottoni = {R.id.oneplayer, R.id.twoplayer, R.id.optionsbutton, R.id.helpbutton};
 		Class<?>[] schermate = {HangmanActivity.class, Twoplayers.class, Options.class, Help.class};
 		for (int i = 0; i < bottoni.length; i++) {
-			Menu menu = Robolectric.buildActivity(Menu.class).setup().get();
-			menu.findViewById(bottoni[i]).performClick();
-			apreEChiude(menu, schermate[i]);
+			ActivityController<Menu> menu = Robolectric.buildActivity(Menu.class).setup();
+			menu.get().findViewById(bottoni[i]).performClick();
+			apreEChiude(menu.get(), schermate[i]);
+			chiudeIlSuono(menu);
 		}
 	}
 }

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class OptionsTest {
@@ -58,5 +59,13 @@ public class OptionsTest {
 		vibrazione.performClick();
 		assertEquals(300, shadowOf(vibratore).getMilliseconds());
 		assertTrue(Utility.caricaPreferenze(options).isVibrationOn());
+	}
+
+	@Test
+	public void indietroTornaAlMenuELiberaISuoni() {
+		ActivityController<Options> options = Robolectric.buildActivity(Options.class).setup();
+		options.get().onBackPressed();
+		MenuTest.apreEChiude(options.get(), Menu.class);
+		MenuTest.chiudeIlSuono(options);
 	}
 }

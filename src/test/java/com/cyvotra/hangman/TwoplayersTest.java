@@ -5,6 +5,7 @@ import static com.cyvotra.hangman.HangmanActivityTest.sbaglia;
 import static com.cyvotra.hangman.HangmanActivityTest.tasto;
 import static com.cyvotra.hangman.HangmanActivityTest.testo;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,7 +60,7 @@ public class TwoplayersTest {
 	}
 
 	@Test
-	public void indovinareDaIlPuntoAlGiocatoreUnoEPassaIlTurno() {
+	public void indovinareAncheDopoSeiErroriDaIlPuntoAlGiocatoreUnoEPassaIlTurno() {
 		View s = gioca();
 		proponi(s, "CASA");
 		assertEquals(View.GONE, s.findViewById(R.id.transparent_panel_Lay).getVisibility());
@@ -67,15 +68,30 @@ public class TwoplayersTest {
 		assertEquals("life: 7", testo(s, R.id.remaining));
 		tasto(s, 'A').performClick();
 		assertEquals(".A.A", testo(s, R.id.parola_visualizzata));
+		sbaglia(s, "CASA", 6);
 		tasto(s, 'C').performClick();
 		tasto(s, 'S').performClick();
 		attendiAnimazione();
+		assertEquals(View.GONE, s.findViewById(R.id.panel_for_next_game_or_not).getVisibility());
 		assertEquals(View.VISIBLE, s.findViewById(R.id.transparent_panel_Lay).getVisibility());
 		assertEquals(View.VISIBLE, s.findViewById(R.id.doblone_rossopannello).getVisibility());
 		assertEquals(View.GONE, s.findViewById(R.id.doblone_giallopannello).getVisibility());
 		proponi(s, "MARE");
 		assertEquals("1 ", testo(s, R.id.punteggi));
 		assertEquals("0 ", testo(s, R.id.punteggi_rosso));
+	}
+
+	@Test
+	public void indietroDuranteLAnimazioneTornaAlMenuSenzaRiaprireIlGioco() {
+		View s = gioca();
+		proponi(s, "RE");
+		tasto(s, 'R').performClick();
+		tasto(s, 'E').performClick();
+		Twoplayers gioco = (Twoplayers) tasto(s, 'E').getContext();
+		gioco.onBackPressed();
+		attendiAnimazione();
+		MenuTest.apreEChiude(gioco, Menu.class);
+		assertNull(shadowOf(gioco).getNextStartedActivity());
 	}
 
 	@Test
