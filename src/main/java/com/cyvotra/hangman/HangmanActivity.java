@@ -178,8 +178,7 @@ public class HangmanActivity extends Activity {
 			// Trimmed before comparing, so whitespace at either end of the rebuilt string does not
 			// block the match; the word counts as complete only when the result equals parola
 			// exactly.
-			String tttt = parola_indovinata_temp.trim();
-			if (tttt.compareTo(parola) == 0)
+			if (parola_indovinata_temp.trim().compareTo(parola) == 0)
 				parola_incompleta = 0;
 			else
 				parola_incompleta = 1;

@@ -536,9 +536,8 @@ public class Twoplayers extends Activity{
 			parola_indovinata_temp = Utility.convert_array_char_to_string(arraytemporaneo);
 			
 			//Ho trovato la parola!!
-			String tttt = parola_indovinata_temp.trim();
 			// The round is won only when the revealed text, trimmed, equals the whole word.
-			if (tttt.compareTo(wordtoguess) == 0) {parola_incompleta = 0;}
+			if (parola_indovinata_temp.trim().compareTo(wordtoguess) == 0) {parola_incompleta = 0;}
 			else 
 			{
 				parola_incompleta = 1;
