@@ -70,7 +70,7 @@ public class HangmanActivity extends Activity {
 
 	Typeface font, font_pirate;
 
-	int contatore1 = 0;
+	int contatore_lunghezza_parola = 0;
 
 	@Override
 	public void onBackPressed() {
@@ -635,15 +635,15 @@ public class HangmanActivity extends Activity {
 		nascondi_tutti_tasti();
 
 		mostra_tasti();
-		contatore1 = 0;
+		contatore_lunghezza_parola = 0;
 		// potrebbe anche essere un array di parole, non solo una
 		array_parole = Utility.prendi_parola_da_txt(this, file);
 
 		parola = Utility.genera_parola(array_parole, this, file);
 		// aggiungi spazi
 		parola_spaziata = Utility.crea_parola_spaziata(parola);
-		contatore1 = Utility.lunghezza_parola(parola);
-		trattini = Utility.tratteggio(parola, contatore1);
+		contatore_lunghezza_parola = Utility.lunghezza_parola(parola);
+		trattini = Utility.tratteggio(parola, contatore_lunghezza_parola);
 		parola_visualizzata.setText(trattini);
 
 		// siccome ho bisogno di capire quando la parola e' stata completata,

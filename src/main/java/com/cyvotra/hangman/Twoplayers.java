@@ -61,7 +61,7 @@ public class Twoplayers extends Activity{
 	private SoundPool soundPool;
 	private HashMap<Integer, Integer> soundPoolMap;
 	TextView parola_visualizzata;
-	int tentativi_errati = 0, tentativi_rimasti = 7, contatore1 = 0;
+	int tentativi_errati = 0, tentativi_rimasti = 7, contatore_lunghezza_parola = 0;
 	String parola = new String();
 	String parola_spaziata = new String();
 	String trattini = "";
@@ -449,7 +449,7 @@ public class Twoplayers extends Activity{
 	 
 	 // Per-round reset. Misses start at 0 and lives at 7; the round is lost on the miss after the
 	 // sixth.
-	 contatore1 = 0;
+	 contatore_lunghezza_parola = 0;
 	 tentativi_errati = 0;
 	 tentativi_rimasti = 7;
 	 String verifica_lingua = Locale.getDefault().getDisplayLanguage();
@@ -470,9 +470,9 @@ public class Twoplayers extends Activity{
 	
 	 parola_spaziata = Utility.crea_parola_spaziata(wordtoguess);
 	
-		 contatore1 = Utility.lunghezza_parola(wordtoguess);
+		 contatore_lunghezza_parola = Utility.lunghezza_parola(wordtoguess);
 	 
-	 trattini = Utility.tratteggio(wordtoguess, contatore1);
+	 trattini = Utility.tratteggio(wordtoguess, contatore_lunghezza_parola);
 
 	 parola_visualizzata.setText(trattini);
 	 
