@@ -768,7 +768,6 @@ public class HangmanActivity extends Activity {
 	// metodo per controllare se l'animazione e' stata completata
 	private void checkIfAnimationDone(AnimationDrawable anim) {
 
-		final AnimationDrawable a = anim;
 		int timeBetweenChecks = 3000;
 		Handler h = new Handler();
 		h.postDelayed(new Runnable() {
@@ -778,8 +777,8 @@ public class HangmanActivity extends Activity {
 					return;
 				// Polled every 3 s rather than notified, so the follow-up runs up to 3 s after the
 				// last frame appears; the check re-posts itself until then.
-				if (a.getCurrent() != a.getFrame(a.getNumberOfFrames() - 1)) {
-					checkIfAnimationDone(a);
+				if (anim.getCurrent() != anim.getFrame(anim.getNumberOfFrames() - 1)) {
+					checkIfAnimationDone(anim);
 				} else {
 
 					// se i tentativi errati sono almeno 6 mostra GAME OVER

@@ -791,7 +791,6 @@ public class Twoplayers extends Activity{
 	 */
 	private void checkIfAnimationDone(final AnimationDrawable anim){
 	    final int timeBetweenChecks = 3000;
-	   final AnimationDrawable frameAnimation = anim;
 		Handler h = new Handler();
 	    h.postDelayed(new Runnable(){
 	        public void run(){
@@ -799,8 +798,8 @@ public class Twoplayers extends Activity{
 	            if (isFinishing()) return;
 	            // The check compares drawable identity with the last frame. An animation that
 	            // never reaches that frame keeps this polling.
-	            if(frameAnimation.getCurrent()!=frameAnimation.getFrame(frameAnimation.getNumberOfFrames()-1)){
-	                checkIfAnimationDone(frameAnimation);
+	            if(anim.getCurrent()!=anim.getFrame(anim.getNumberOfFrames()-1)){
+	                checkIfAnimationDone(anim);
 	            } else{
 	            
 	        		// Six or more recorded misses show the score panel with both scores. Any other
