@@ -144,7 +144,6 @@ public class Twoplayers extends Activity{
 		initSounds();
 		
 		
-		array_bottonepan = new Button[26];
 		// The order must be A to Z, because a key's index becomes its letter as index + 65.
 		int[] tastiera =  {R.id.AA,R.id.BB,R.id.CC,R.id.DD,R.id.EE,R.id.FF,R.id.GG,R.id.HH,R.id.II,R.id.JJ,R.id.KK,R.id.LL,R.id.MM,R.id.NN,R.id.OO,
 				R.id.PP,R.id.QQ,R.id.RR,R.id.SS,R.id.TT,R.id.UU,R.id.VV,R.id.WW,R.id.XX,R.id.YY,R.id.ZZ};

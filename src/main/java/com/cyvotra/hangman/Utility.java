@@ -290,7 +290,6 @@ public class Utility {
 	  static  String convert_array_char_to_string(char[] arraychar)
 	  {
 		  String rappresentazione_array_char_su_stringa= new String();
-		  int length = arraychar.length;
 		   for(int i=0;i<arraychar.length;i++)
 		    {
 			     rappresentazione_array_char_su_stringa=rappresentazione_array_char_su_stringa+arraychar[i];
